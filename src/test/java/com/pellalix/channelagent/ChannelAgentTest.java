@@ -193,6 +193,16 @@ public class ChannelAgentTest {
 	}
 
 	@Test
+	public void cancelledLoginReportsError() throws Exception {
+		start(null);
+		User.getInstance().account = null;
+		Accessor.Singleton().Login();
+		assertTrue(events.loggedIn.await(5, TimeUnit.SECONDS));
+		assertNotNull(events.login.GetError());
+		assertNull(events.login.GetAccountId());
+	}
+
+	@Test
 	public void defaultChannelLoginReportsNoImplementation() throws Exception {
 		start("");
 		Accessor.Singleton().Login();

@@ -282,12 +282,18 @@ public class MainAgent extends Accessor {
 			public void onCancel() {
 				// 取消
 				Debugger.LogE("login------------cancel--------------------");
+				LoginData loginData = new LoginData();
+				loginData.SetError("login cancelled");
+				Accessor.Singleton().LoginCallBack(loginData);
 			}
 
 			@Override
 			public void onFailed(String arg0, String arg1) {
 				Debugger.LogE("login------------failed--------------------"
 						+ arg0 + arg1);
+				LoginData loginData = new LoginData();
+				loginData.SetError("login failed: " + arg0);
+				Accessor.Singleton().LoginCallBack(loginData);
 			}
 		}).setLogoutNotifier(new LogoutNotifier() {
 			@Override
