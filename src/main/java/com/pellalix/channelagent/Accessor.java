@@ -40,7 +40,7 @@ public abstract class Accessor extends IActivityListener {
 				if (ChannClass == null || ChannClass.isEmpty()) {
 					if (MainActivity.Get() != null && MainActivity.Get().getResources() != null) {
 						String pkgName = MainActivity.Get().getPackageName();
-						int res_id = (int) MainActivity.Get().getResources().getIdentifier("agent_class", "string", pkgName);
+						int res_id = MainActivity.Get().getResources().getIdentifier("agent_class", "string", pkgName);
 						// getIdentifier returns 0 when no such resource exists.
 						if (res_id != 0) {
 							ChannClass = MainActivity.Get().getResources().getString(res_id);
@@ -154,13 +154,12 @@ public abstract class Accessor extends IActivityListener {
 		// Delivers on a new background thread, not on the caller's thread. Listener exceptions are
 		// printed, not propagated, and the listener is read from the singleton rather than from
 		// this instance.
-		final LoginData tmpdada =data;
 		Thread thread = new Thread(new Runnable() {
 			@Override
 			public void run() {
 				try {
 					if( Accessor.Singleton().eventListener != null ){
-						Accessor.Singleton().eventListener.onLogin(tmpdada);
+						Accessor.Singleton().eventListener.onLogin(data);
 					}
 					
 				} catch (Exception e) {
