@@ -75,7 +75,7 @@ public class MainAgent extends Accessor {
 	}
 
 	@Override
-	public void Charge(String arg0, String arg1, int arg2) {
+	public void Charge(String orderId, String param2, int chargeAmount) {
 
 	}
 
@@ -248,9 +248,9 @@ public class MainAgent extends Accessor {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				Debugger.LogE("init------------failed--------------------"
-						+ arg0 + arg1);
+						+ message + trace);
 			}
 		}).setLoginNotifier(new LoginNotifier() {
 			@Override
@@ -288,11 +288,11 @@ public class MainAgent extends Accessor {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				Debugger.LogE("login------------failed--------------------"
-						+ arg0 + arg1);
+						+ message + trace);
 				LoginData loginData = new LoginData();
-				loginData.SetError("login failed: " + arg0);
+				loginData.SetError("login failed: " + message);
 				Accessor.Singleton().LoginCallBack(loginData);
 			}
 		}).setLogoutNotifier(new LogoutNotifier() {
@@ -305,9 +305,9 @@ public class MainAgent extends Accessor {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				Debugger.LogE("logout------------failed--------------------"
-						+ arg0 + arg1);
+						+ message + trace);
 			}
 		}).setSwitchAccountNotifier(new SwitchAccountNotifier() {
 			@Override
@@ -325,28 +325,28 @@ public class MainAgent extends Accessor {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				Debugger.LogE("switchAccount------------failed--------------------"
-						+ arg0 + arg1);
+						+ message + trace);
 
 			}
 		}).setPayNotifier(new PayNotifier() {
 			@Override
-			public void onSuccess(String arg0, String arg1, String arg2) {
+			public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
 				// Pay results are only logged; this agent never calls PayCallBack.
-				Debugger.LogE("pay------------succ--------------------" + arg0
-						+ arg1 + arg2);
+				Debugger.LogE("pay------------succ--------------------" + sdkOrderID
+						+ cpOrderID + extrasParams);
 			}
 
 			@Override
-			public void onCancel(String s) {
-				Debugger.LogE("pay------------cancel--------------------" + s);
+			public void onCancel(String cpOrderID) {
+				Debugger.LogE("pay------------cancel--------------------" + cpOrderID);
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1, String arg2) {
+			public void onFailed(String cpOrderID, String message, String trace) {
 				Debugger.LogE("pay------------failed--------------------"
-						+ arg0 + arg1 + arg2);
+						+ cpOrderID + message + trace);
 			}
 		}).setExitNotifier(new ExitNotifier() {
 			@Override
@@ -359,9 +359,9 @@ public class MainAgent extends Accessor {
 			}
 
 			@Override
-			public void onFailed(String arg0, String arg1) {
+			public void onFailed(String message, String trace) {
 				Debugger.LogE("exit------------failed--------------------"
-						+ arg0 + arg1);
+						+ message + trace);
 			}
 		});
 	}
@@ -440,7 +440,7 @@ public class MainAgent extends Accessor {
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							// On confirm, calls SDK exit and then finishes the activity. Cancel
 							// only dismisses the dialog.
 							Sdk.getInstance().exit(MainActivity.Get());
